@@ -39,7 +39,13 @@ public class Main {
 
 
     public static void main(String[] args) throws IOException {
-
+        // 参数：json 文件夹、输出文件夹，未给出时使用 Config 中的默认值
+        if (args.length > 0) {
+            Config.dirPath = args[0];
+        }
+        if (args.length > 1) {
+            Config.baseDir = args[1];
+        }
         // A null extension filter takes every file, with no recursion into subfolders. Each file
         // must parse as a JSON object.
         Collection<File> files = FileUtils.listFiles(new File(Config.dirPath), null, false);
@@ -137,7 +143,7 @@ public class Main {
         }
 
         // 写集合
-        String fileName = MessageFormat.format("{0}\\{1}.xlsx", Config.baseDir, name);
+        String fileName = MessageFormat.format("{0}/{1}.xlsx", Config.baseDir, name);
         ExcelWriter excelWriter = EasyExcel.write(fileName).withTemplate(
                 PathLink.getResourcesInputStream(Config.templateFileName)) .build();
         WriteSheet writeSheet = EasyExcel.writerSheet().build();
