@@ -66,24 +66,24 @@ public class Main {
 
         // 遍历写文件
         for (int i = 0; i < reveList.size(); i++) {
-            JSONObject jsonObject1 = reveList.getJSONObject(i);
+            JSONObject reveItem = reveList.getJSONObject(i);
 
             // Each entry produces its own xlsx file.
-            reveListItem(jsonObject1, parentTableName);
+            reveListItem(reveItem, parentTableName);
         }
     }
 
-    private static void reveListItem(JSONObject reveList, String parentTable) {
+    private static void reveListItem(JSONObject reveItem, String parentTable) {
         Map<String, Object> map = new HashMap<>();
 
-        String name = reveList.getString("name");
-        String tableName = reveList.getString("tableName");
+        String name = reveItem.getString("name");
+        String tableName = reveItem.getString("tableName");
 
         map.put("name", name);
         map.put("tableName", tableName);
 
         // 集合
-        JSONArray coloumnList = reveList.getJSONArray("coloumnList");
+        JSONArray coloumnList = reveItem.getJSONArray("coloumnList");
         List<showList> data = new LinkedList<>();
 
 
