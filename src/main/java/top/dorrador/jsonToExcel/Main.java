@@ -91,11 +91,11 @@ public class Main {
         for (int i = 0; i < coloumnList.size(); i++) {
             JSONObject item = coloumnList.getObject(i , JSONObject.class);
 
-            showList item1 = new showList();
+            showList row = new showList();
 
-            item1.setTblcolname(item.getString("tblcolname"));
-            item1.setCommon(item.getString("common"));
-            item1.setType(item.getString("type"));
+            row.setTblcolname(item.getString("tblcolname"));
+            row.setCommon(item.getString("common"));
+            row.setType(item.getString("type"));
 
             // 还原原始的 type类型回去
             Map<String, String> types = new HashMap<>();
@@ -110,8 +110,8 @@ public class Main {
             // unspecified, so if a type contains several keys, which replacement wins is not
             // fixed.
             types.forEach((key, value) -> {
-                if (item1.getType().contains(key)) {
-                    item1.setType(value);
+                if (row.getType().contains(key)) {
+                    row.setType(value);
                 }
             });
 
@@ -134,12 +134,12 @@ public class Main {
 
             // 设置 other
             others.forEach((key, value) -> {
-                if (item1.getCommon().contains(key)) {
-                    item1.setOther(value);
+                if (row.getCommon().contains(key)) {
+                    row.setOther(value);
                 }
             });
 
-            data.add(item1);
+            data.add(row);
         }
 
         // 写集合
